@@ -932,7 +932,7 @@ public class maximumPoint extends Activity {
             if(!started) this.finish();
             else{
                 mCountDownTimer.cancel();
-                if(!pause) mCountDownTimer.onFinish();
+                if(!pause && !done) mCountDownTimer.onFinish();
                 this.finish();
             }
         }
@@ -975,7 +975,7 @@ public class maximumPoint extends Activity {
                         num2[0] = i+1; num2[1] = j+1; num2[2] = m+1;
                         if(i != j && j != m && i != m){
                             if(!verify(num2))
-                                break;
+                                continue;
                             else{
                                 int fk = compute(num);
                                 if (fk != 0){
