@@ -177,12 +177,12 @@ public class maximumSpeed extends Activity {
             case R.id.gameCenter:
                 if(!started){
                     Intent intent = new Intent(this, rank.class);
-                    intent.putExtra("bestTime",bestTime);
+                    intent.putExtra("bestTime",mPref.getInt("bestTime",300));
                     intent.putExtra("timesPlay",timesPlay);
                     startActivity(intent);
                 }else if (done) {
                     Intent intent = new Intent(this, rank.class);
-                    intent.putExtra("bestTime",bestTime);
+                    intent.putExtra("bestTime",mPref.getInt("bestTime",300));
                     intent.putExtra("timesPlay",timesPlay);
                     startActivity(intent);
                 }
