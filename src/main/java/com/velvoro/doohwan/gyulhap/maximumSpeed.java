@@ -622,7 +622,7 @@ public class maximumSpeed extends Activity {
                     SharedPreferences.Editor preEditor = mPref.edit();
                     // Fewer seconds is better, so the time is saved only when it is below the
                     // stored value.
-                    if(bestTime<mPref.getInt("bestTime",200)) {
+                    if(bestTime<mPref.getInt("bestTime",300)) {
                         preEditor.putInt("bestTime",bestTime);
                         bestView.setText("Best : "+bestTime);
                     }

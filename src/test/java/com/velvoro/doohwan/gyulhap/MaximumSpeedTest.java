@@ -40,12 +40,17 @@ public class MaximumSpeedTest {
         game.findViewById(R.id.oBtn).performClick();
     }
 
-    /** Waits for the count thread's first second, then plays right choices up to 21 points. */
-    private static void playTo21(maximumSpeed game) throws InterruptedException {
+    /** Waits, for at most 1 s, until the count thread's first second has reached the main looper. */
+    private static void awaitFirstSecond(maximumSpeed game) throws InterruptedException {
         for (int i = 0; i < 500 && game.bestTime == 0; i++) {
             Thread.sleep(2);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits for the count thread's first second, then plays right choices up to 21 points. */
+    private static void playTo21(maximumSpeed game) throws InterruptedException {
+        awaitFirstSecond(game);
         while (game.point < 21) {
             pick(game, rightChoice(game));
         }
@@ -85,5 +90,21 @@ public class MaximumSpeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.done);
         assertEquals("Play Again", game.oBtn.getText().toString());
+    }
+
+    @Test
+    public void firstRoundSlowerThan200SecondsIsSavedAsTheBest() throws InterruptedException {
+        maximumSpeed game = Robolectric.buildActivity(maximumSpeed.class).setup().get();
+        game.findViewById(R.id.oBtn).performClick();
+        awaitFirstSecond(game);
+        while (game.point < 20) {
+            pick(game, rightChoice(game));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        game.bestTime = 250; // the round's seconds, as the count thread's messages set them
+        pick(game, rightChoice(game));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(250, prefs.getInt("bestTime", -1));
+        assertEquals("Best : 250", game.bestView.getText().toString());
     }
 }
