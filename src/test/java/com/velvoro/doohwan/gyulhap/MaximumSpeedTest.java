@@ -40,18 +40,13 @@ public class MaximumSpeedTest {
         game.findViewById(R.id.oBtn).performClick();
     }
 
-    /** Waits, for at most 1 s, until the count thread's first second has reached the main looper. */
-    private static void awaitFirstSecond(maximumSpeed game) throws InterruptedException {
+    /** Waits for the count thread's first second, then plays right choices up to the given points. */
+    private static void playUpTo(maximumSpeed game, int points) throws InterruptedException {
         for (int i = 0; i < 500 && game.bestTime == 0; i++) {
             Thread.sleep(2);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    /** Waits for the count thread's first second, then plays right choices up to 21 points. */
-    private static void playTo21(maximumSpeed game) throws InterruptedException {
-        awaitFirstSecond(game);
-        while (game.point < 21) {
+        while (game.point < points) {
             pick(game, rightChoice(game));
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +66,7 @@ public class MaximumSpeedTest {
         pick(game, (rightChoice(game) + 1) % 3);
         assertEquals(-2, game.point);
 
-        playTo21(game);
+        playUpTo(game, 21);
         assertTrue(game.done);
         assertEquals(game.bestTime, prefs.getInt("bestTime", -1));
         assertEquals(1, prefs.getInt("timesPlay", -1));
@@ -79,7 +74,7 @@ public class MaximumSpeedTest {
 
         prefs.edit().putInt("bestTime", 0).commit(); // a best that no round beats
         game.findViewById(R.id.oBtn).performClick();
-        playTo21(game);
+        playUpTo(game, 21);
         assertEquals(0, prefs.getInt("bestTime", -1));
         assertEquals(2, prefs.getInt("timesPlay", -1));
         game.findViewById(R.id.gameCenter).performClick();
@@ -96,11 +91,7 @@ public class MaximumSpeedTest {
     public void firstRoundSlowerThan200SecondsIsSavedAsTheBest() throws InterruptedException {
         maximumSpeed game = Robolectric.buildActivity(maximumSpeed.class).setup().get();
         game.findViewById(R.id.oBtn).performClick();
-        awaitFirstSecond(game);
-        while (game.point < 20) {
-            pick(game, rightChoice(game));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        playUpTo(game, 20);
         game.bestTime = 250; // the round's seconds, as the count thread's messages set them
         pick(game, rightChoice(game));
         shadowOf(Looper.getMainLooper()).idle();
