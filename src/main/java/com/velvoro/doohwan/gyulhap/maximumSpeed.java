@@ -545,10 +545,11 @@ public class maximumSpeed extends Activity {
 
     @Override
     public void onBackPressed() {
-        // A second press within 3000 ms of uptime closes the screen. A value of 0 means there has
-        // been no earlier press.
+        // A second press within 3000 ms of uptime stops a running round's count and closes the
+        // screen. A value of 0 means there has been no earlier press.
         if (mExitModeTime != 0
                 && SystemClock.uptimeMillis() - mExitModeTime < 3000) {
+            if (started && !done) mCountThread.stopThread();
             finish();
         } else {
 

@@ -1,6 +1,7 @@
 package com.velvoro.doohwan.gyulhap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaximumSpeedTest {
@@ -97,5 +99,17 @@ public class MaximumSpeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(250, prefs.getInt("bestTime", -1));
         assertEquals("Best : 250", game.bestView.getText().toString());
+    }
+
+    @Test
+    public void twoBackPressesDuringARoundStopTheCount() throws InterruptedException {
+        maximumSpeed game = Robolectric.buildActivity(maximumSpeed.class).setup().get();
+        game.findViewById(R.id.oBtn).performClick();
+        Thread count = ReflectionHelpers.getField(game, "mCountThread");
+        game.onBackPressed();
+        game.onBackPressed();
+        assertTrue(game.isFinishing());
+        count.join(3000);
+        assertFalse(count.isAlive());
     }
 }
