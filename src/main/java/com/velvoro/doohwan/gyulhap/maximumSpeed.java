@@ -253,9 +253,9 @@ public class maximumSpeed extends Activity {
                     oBtn.setText("Next");
                 }
                 else if(!done) {
-                    // pressNum holds the two fixed cards plus the chosen third one. Any result
-                    // other than 0 counts as correct.
-                    if (compute(pressNum) != 0) {
+                    // pressNum holds the two fixed cards plus the chosen third one, 0 if none is
+                    // chosen yet. With a choice, any result other than 0 counts as correct.
+                    if (pressNum[2] != 0 && compute(pressNum) != 0) {
                         sucessProcedure(pressNum, pressHist);
                         initPannel();
                     } else {
@@ -322,7 +322,7 @@ public class maximumSpeed extends Activity {
             pressNum[0] = temp[0];
             pressNum[1] = temp[1];
             // pressNum is used as scratch here. The next lines reset slots 0 and 1 from pannel,
-            // while slot 2 still holds temp[4] from this loop.
+            // and slot 2 to 0, no choice yet.
             for(int i = 2;i<5;i++) {
                 pressNum[2] = temp[i];
                 if (compute(pressNum) != 0) maxCnt ++;
@@ -345,6 +345,7 @@ public class maximumSpeed extends Activity {
                 pressed6 = false;
                 pressNum[0]=pannel[0];
                 pressNum[1]=pannel[1];
+                pressNum[2]=0;
                 newStarted = true;
                 break;
             }
