@@ -573,7 +573,7 @@ public class maximumSpeed extends Activity {
      */
     class CountThread extends Thread implements Runnable{
 
-        private boolean isPlay = false;
+        private volatile boolean isPlay = false;
 
         public CountThread(){
             isPlay = true;
