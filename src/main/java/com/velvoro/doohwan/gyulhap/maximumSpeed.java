@@ -306,7 +306,6 @@ public class maximumSpeed extends Activity {
         while(true){
             int[] temp = new int[]{0,0,0,0,0,0,0,0,0};
             maxCnt = 0;
-            int[] numArr = {0,0,0};
             boolean[] checked = {false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false,false};
             for(int i = 0; i<5;i++){
                 // The range is 0..27. Zero and repeats are rejected, and i-- retries the same
@@ -606,8 +605,7 @@ public class maximumSpeed extends Activity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case SEND_THREAD_RUNNING_MESSAGE:
-                    String age = ""+msg.arg1;
-                    countTime.setText(age);
+                    countTime.setText(""+msg.arg1);
                     // bestTime holds the seconds elapsed in the current round, not the saved best.
                     // The STOP case compares it with the stored value.
                     bestTime = msg.arg1;
