@@ -977,8 +977,7 @@ public class maximumPoint extends Activity {
                             if(!verify(num2))
                                 continue;
                             else{
-                                int fk = compute(num);
-                                if (fk != 0){
+                                if (compute(num) != 0){
                                     Log.d("answerLog","Answer");
                                     dspAnswer(answer++, num2);
                                 }
@@ -1025,7 +1024,7 @@ public class maximumPoint extends Activity {
             {
                 displayInterstitial();
             }
-            new maximumPoint.endGameAnimate(7000, 100).start();
+            new endGameAnimate(7000, 100).start();
         }
     }
 
