@@ -138,7 +138,7 @@ public class maximumPoint extends Activity {
         vibe = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 
         //뷰객체 가져와서 typeface 적용
-        mPref = this.getSharedPreferences("bestScore", 0);
+        mPref = this.getSharedPreferences("bestScore", Context.MODE_PRIVATE);
         mCntView = (TextView)findViewById(R.id.countView);
         bestView = (TextView)findViewById(R.id.bestScore);
         mCntView.setTypeface(Typeface.createFromAsset(getAssets(),"NanumPen.ttf"));

@@ -97,7 +97,7 @@ public class maximumSpeed extends Activity {
         interstitial.loadAd(adRequest2);
 
         vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        mPref = getSharedPreferences("bestScore",0);
+        mPref = getSharedPreferences("bestScore",MODE_PRIVATE);
         mCntView = (TextView) findViewById(R.id.countView);
         bestView = (TextView) findViewById(R.id.bestScore);
         mCntView.setTypeface(Typeface.createFromAsset(getAssets(), "NanumPen.ttf"));

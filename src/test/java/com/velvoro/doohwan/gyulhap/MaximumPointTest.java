@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -31,7 +32,7 @@ public class MaximumPointTest {
             R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
 
     private final SharedPreferences prefs =
-            RuntimeEnvironment.getApplication().getSharedPreferences("bestScore", 0);
+            RuntimeEnvironment.getApplication().getSharedPreferences("bestScore", Context.MODE_PRIVATE);
 
     private static maximumPoint start() {
         maximumPoint game = Robolectric.buildActivity(maximumPoint.class).setup().get();

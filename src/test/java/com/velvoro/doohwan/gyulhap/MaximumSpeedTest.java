@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -22,7 +23,7 @@ public class MaximumSpeedTest {
     private static final int[] CHOICES = {R.id.button4, R.id.button5, R.id.button6};
 
     private final SharedPreferences prefs =
-            RuntimeEnvironment.getApplication().getSharedPreferences("bestScore", 0);
+            RuntimeEnvironment.getApplication().getSharedPreferences("bestScore", Context.MODE_PRIVATE);
 
     /** The one choice of three that completes the set with the two given cards. */
     private static int rightChoice(maximumSpeed game) {
